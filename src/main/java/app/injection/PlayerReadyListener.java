@@ -1,0 +1,33 @@
+package app.injection;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import java.util.Iterator;
+
+public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
+    public final PlaybackController controller;
+    public final String videoId;
+
+    public PlayerReadyListener(final PlaybackController controller, final String videoId) {
+        this.controller = controller;
+        this.videoId = videoId;
+    }
+
+    /**
+     * Once the player is ready, it is stored, the session is activated and its callbacks are
+     * notified. The state is set to buffering (6) until the player reports otherwise, then the
+     * video loads from 0 seconds.
+     */
+    public void a(final b.a.a.a.b.f_2 youTubePlayer) {
+        final PlaybackController playbackController = this.controller;
+        playbackController.youTubePlayer = youTubePlayer;
+        final MediaSessionCompat mediaSession = playbackController.mediaSession;
+        mediaSession.a_4.a(true);
+        final Iterator<MediaSessionCompat.e_2> iterator = mediaSession.b_4.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().a();
+        }
+        this.controller.setPlaybackState(6);
+        youTubePlayer.a(this.videoId, 0f);
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import f.n.c.h_2;
+
+import app.youtube.Listener;
+
+public final class SharedPreferencesStore implements Listener {
+
+    public final Context context;
+    public final SharedPreferences preferences;
+
+    public SharedPreferencesStore(Context context) {
+        if (context == null) {
+            h_2.a("context");
+            throw null;
+        } else {
+            this.context = context;
+            Context storedContext = this.context;
+            // Uses the package-name "_preferences" file in private mode (0), which is the same
+            // file as the app's default preferences.
+            this.preferences = storedContext.getSharedPreferences(storedContext.getPackageName() + "_preferences", 0);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.youtube;
+
+/**
+ * Marker interface with no members; any class can implement it.
+ */
+public interface Listener {}

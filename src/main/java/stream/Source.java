@@ -1,0 +1,15 @@
+package stream;
+
+import java.io.Closeable;
+
+/**
+ * Reads up to count bytes into buffer; returns how many were read.
+ */
+public interface Source extends Closeable {
+    long read(Buffer buffer, long count);
+
+    Timeout timeout();
+
+    @Override
+    void close();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import player.youtube.core.ui.controls.volume.VolumeController;
+import player.youtube.core.ui.playback.Playback;
+import player.youtube.core.ui.controls.PlayerControls;
+
+/**
+ * One listener class serves several player buttons; type selects the action and target must be a
+ * PlayerControls.
+ */
+public final class ViewActionListener implements View.OnClickListener {
+    public ViewActionListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        if (i != 0) {
+            if (i == 1) {
+                PlayerControls playButton = (PlayerControls) this.target;
+                boolean playing = playButton.playing;
+                Playback playback = playButton.playback;
+                // Toggles based on the current state: paused starts playback, playing pauses it.
+                if (!playing) {
+                    playback.play();
+                } else {
+                    playback.pause();
+                }
+                return;
+            } else if (i == 2) {
+                PlayerControls adapter = (PlayerControls) this.target;
+                adapter.nextListener.onClick(adapter.nextButton);
+                return;
+            } else if (i != 3) {
+                // Any type other than 0 to 3 ends in an exception on click.
+                throw null;
+            } else {
+                PlayerControls adapter = (PlayerControls) this.target;
+                adapter.previousListener.onClick(adapter.previousButton);
+                return;
+            }
+        }
+        VolumeController audioManager = ((PlayerControls) this.target).volume;
+        // Muted gives volume 0, otherwise full volume 1.
+        audioManager.setVolume(audioManager.muted ? 0.0F : 1.0F);
+    }
+}
