@@ -3,6 +3,9 @@ package stream;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Moves count bytes from buffer into this sink; flush pushes any held data onward.
  */

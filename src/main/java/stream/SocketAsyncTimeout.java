@@ -8,6 +8,8 @@ import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okio.AsyncTimeout;
+
 /**
  * Timeout that closes the socket when the deadline passes, unblocking any stuck read or write.
  */

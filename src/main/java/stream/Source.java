@@ -2,6 +2,9 @@ package stream;
 
 import java.io.Closeable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Reads up to count bytes into buffer; returns how many were read.
  */

@@ -3,15 +3,15 @@ package app.ads;
 import b.c.b.a.a.h_2;
 
 public class AdLoader {
-    public static h_2 loadCallback;
+    public static h_2 interstitial;
     public static long lastLoadTime = 0L;
 
     /**
-     * Does nothing until loadCallback is assigned. lastLoadTime is not read or written here.
+     * Does nothing until interstitial is assigned. lastLoadTime is not read or written here.
      */
     public static void loadAd() {
-        if (loadCallback != null) {
-            loadCallback.a(createAdRequest());
+        if (interstitial != null) {
+            interstitial.a(createAdRequest());
         }
     }
 

@@ -121,7 +121,7 @@ public final class MediaNotificationBuilder implements Dispatcher {
         builder.a(8, true);
         final e.p.l.a mediaStyle = new e.p.l.a();
 
-        mediaStyle.c = session.a();
+        mediaStyle.c = session.getSessionToken();
         // The compact view shows action indexes 0 and 1. These rely on play/pause being added
         // first and stop second, below.
         mediaStyle.b = new int[]{0, 1};
@@ -287,7 +287,7 @@ public final class MediaNotificationBuilder implements Dispatcher {
             }
             final MediaSessionCompat.Token token = compatStyle.c;
             if (token != null) {
-                platformStyle.setMediaSession((MediaSession.Token) token.c());
+                platformStyle.setMediaSession((MediaSession.Token) token.getToken());
             }
             notificationBuilder.setStyle(platformStyle);
         }

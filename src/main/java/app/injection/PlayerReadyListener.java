@@ -2,8 +2,6 @@ package app.injection;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-import java.util.Iterator;
-
 public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
     public final PlaybackController controller;
     public final String videoId;
@@ -22,11 +20,7 @@ public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
         final PlaybackController playbackController = this.controller;
         playbackController.youTubePlayer = youTubePlayer;
         final MediaSessionCompat mediaSession = playbackController.mediaSession;
-        mediaSession.a_4.a(true);
-        final Iterator<MediaSessionCompat.e_2> iterator = mediaSession.b_4.iterator();
-        while (iterator.hasNext()) {
-            iterator.next().a();
-        }
+        mediaSession.setActive(true);
         this.controller.setPlaybackState(6);
         youTubePlayer.a(this.videoId, 0f);
     }

@@ -8,6 +8,8 @@ import f.n.c.h_2;
 import f.n.c.k;
 import f.n.c.m;
 
+import app.youtube.Dispatcher;
+import app.youtube.Listener;
 import app.youtube.Notifier;
 import app.youtube.OembedHistory;
 
@@ -30,6 +32,18 @@ public final class ServiceContainer implements Notifier {
     /**
      * Built on first access and reused after that. The property lookup does not change the result.
      */
+    public Listener getConfigurationService() {
+        f.c lazy = this.configurationService;
+        f.p.f_2 property = delegatedProperties[0];
+        return (Listener) ((f.e_2) lazy).a();
+    }
+
+    public Dispatcher getNotificationService() {
+        f.c lazy = this.notificationService;
+        f.p.f_2 property = delegatedProperties[1];
+        return (Dispatcher) ((f.e_2) lazy).a();
+    }
+
     public OembedHistory getStorageService() {
         f.c lazy = this.storageService;
         f.p.f_2 property = delegatedProperties[2];

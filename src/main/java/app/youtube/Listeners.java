@@ -1,8 +1,11 @@
 package app.youtube;
 
 /**
- * Holds only the nested Callback marker interface, which declares nothing.
+ * Holds the nested Callback interface, the okhttp callback of the oembed request, and the
+ * Listener marker interface of the playback service's binder.
  */
 public interface Listeners {
-  public interface Callback {};
+  public interface Callback extends okhttp3.Callback {};
+
+  public interface Listener {}
 }

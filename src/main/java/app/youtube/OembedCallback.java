@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import okhttp3.Call;
-import app.youtube.Callback;
+import app.youtube.Listeners.Callback;
 import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -41,12 +41,12 @@ public final class OembedCallback implements Callback {
   public void onFailure(Call call, IOException e) {
     // Null arguments throw a NullPointerException naming the parameter, before failure runs.
     if (call == null) {
-      Intrinsics.throwParameterIsNullNPE("call");
+      Intrinsics.checkNotNullParameter(call, "call");
       throw null;
     }
 
     if (e == null) {
-      Intrinsics.throwParameterIsNullNPE("e");
+      Intrinsics.checkNotNullParameter(e, "e");
       throw null;
     }
 
@@ -56,12 +56,12 @@ public final class OembedCallback implements Callback {
   @Override
   public void onResponse(Call call, Response response) throws IOException {
     if (call == null) {
-      Intrinsics.throwParameterIsNullNPE("call");
+      Intrinsics.checkNotNullParameter(call, "call");
       throw null;
     }
 
     if (response == null) {
-      Intrinsics.throwParameterIsNullNPE("response");
+      Intrinsics.checkNotNullParameter(response, "response");
       throw null;
     }
 

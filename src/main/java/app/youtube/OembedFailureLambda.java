@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Posts the failure callback to the main (UI) thread. */
-public final class OembedFailureLambda extends Lambda implements Function0<Unit> {
+public final class OembedFailureLambda extends Lambda<Unit> implements Function0<Unit> {
 
   /**
    * Called on the main thread by FailurePoster, not by invoke itself.

@@ -49,17 +49,17 @@ public interface OembedHistory {
      */
     public History(long historyId, String url, String oembed, Timestamp timestamp) {
       if (url == null) {
-        Intrinsics.throwParameterIsNullNPE("url");
+        Intrinsics.checkNotNullParameter(url, "url");
         throw null;
       }
 
       if (oembed == null) {
-        Intrinsics.throwParameterIsNullNPE("oembed");
+        Intrinsics.checkNotNullParameter(oembed, "oembed");
         throw null;
       }
 
       if (timestamp == null) {
-        Intrinsics.throwParameterIsNullNPE("timestamp");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         throw null;
       }
 
@@ -186,17 +186,17 @@ public interface OembedHistory {
           Unit> success, Function0<Unit> failure) {
         // Null arguments throw before any request is built.
         if (url == null) {
-          Intrinsics.throwParameterIsNullNPE("url");
+          Intrinsics.checkNotNullParameter(url, "url");
           throw null;
         }
 
         if (success == null) {
-          Intrinsics.throwParameterIsNullNPE("success");
+          Intrinsics.checkNotNullParameter(success, "success");
           throw null;
         }
 
         if (failure == null) {
-          Intrinsics.throwParameterIsNullNPE("failure");
+          Intrinsics.checkNotNullParameter(failure, "failure");
           throw null;
         }
 
@@ -219,7 +219,7 @@ public interface OembedHistory {
         }
         Intrinsics.checkExpressionValueIsNotNull(encodedUrl, "URLEncoder.encode(this, \"utf-8\")");
 
-        requestBuilder.url("https://www.youtube.com/oembed?url="
+        requestBuilder.url(System.getProperty("oembed.endpoint", "https://www.youtube.com/oembed") + "?url="
             + encodedUrl + "&format=json");
 
         Call call = client.newCall(requestBuilder.build());

@@ -15,7 +15,7 @@ import java.sql.Timestamp;
  * with id -1 and timestamp -1, and posts it to the success
  * callback on the main thread.
  */
-public final class OembedSuccessLambda extends Lambda implements Function1<String, Unit> {
+public final class OembedSuccessLambda extends Lambda<Unit> implements Function1<String, Unit> {
 
   public final String url;
   public final Function1<? super OembedHistory.History, Unit> success;
@@ -23,7 +23,7 @@ public final class OembedSuccessLambda extends Lambda implements Function1<Strin
   @Override
   public Unit invoke(String oembed) {
     if (oembed == null) {
-      Intrinsics.throwParameterIsNullNPE("oembed");
+      Intrinsics.checkNotNullParameter(oembed, "oembed");
       throw null;
     }
 

@@ -1,5 +1,7 @@
 package net.jalvovia;
 
+import okhttp3.MediaType;
+
 /**
  * Keeps the array without copying it, so later changes to the array change the body.
  */

@@ -2,6 +2,10 @@ package net.jalvovia;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 /** Never produces a follow-up request. */
 public final class NoFollowUp implements ResponseFollowUp {
   /**
@@ -9,7 +13,7 @@ public final class NoFollowUp implements ResponseFollowUp {
    */
   public Request followUp(Route route, Response response) {
     if (response == null) {
-      Intrinsics.throwParameterIsNullNPE("response");
+      Intrinsics.checkNotNullParameter(response, "response");
       throw null;
     }
     return null;

@@ -3,6 +3,8 @@ package net.jalvovia;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.MediaType;
+
 import okhttp3.internal.Util;
 
 public abstract class RequestBody {
@@ -21,7 +23,7 @@ public abstract class RequestBody {
 		/** Wraps byteCount bytes of the array, starting at offset, as a request body. */
 		public final RequestBody toRequestBody(byte[] $this$toRequestBody, MediaType contentType, int offset, int byteCount) {
 			if ($this$toRequestBody == null) {
-				Intrinsics.throwParameterIsNullNPE("$this$toRequestBody");
+				Intrinsics.checkNotNullParameter($this$toRequestBody, "$this$toRequestBody");
 				throw null;
 			}
 			// Throws when offset or byteCount are negative or together go past the array length.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import f.n.c.h_2;
 import f.n.c.i_2;
 
-import app.ViewIds;
 import app.history.actions.HistoryActions;
 import app.injection.HistoryDatabase;
 import app.youtube.OembedHistory;
@@ -59,7 +58,7 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
                // The in-memory list is shared with the adapter, so it is updated before the
                // adapter is notified.
                actions.items.remove(historyItem);
-               RecyclerView list = (RecyclerView)actions.fragment._$_findCachedViewById(ViewIds.list);
+               RecyclerView list = (RecyclerView)actions.fragment.findCachedView(R.id.list);
                h_2.a(list, "list");
                RecyclerView.Adapter listAdapter = list.getAdapter();
                if (listAdapter != null) {

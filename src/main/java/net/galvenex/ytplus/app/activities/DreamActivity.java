@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.HashMap;
 
-import lib.ytplus.core.ViewIds;
 
 import net.galvenex.ytplus.R;
 
@@ -59,7 +58,7 @@ public final class DreamActivity extends AppCompatActivity {
         // immersive sticky fullscreen with hidden navigation
         decorView.setSystemUiVisibility(5894);
         updateDismissLabel();
-        ((AppCompatButton) findCachedViewById(ViewIds.dismiss)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) findCachedViewById(R.id.dismiss)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Each tap cancels the pending reset, so the three-second window restarts from the
@@ -104,7 +103,7 @@ public final class DreamActivity extends AppCompatActivity {
     }
 
     public final void updateDismissLabel() {
-        Button button = (AppCompatButton) findCachedViewById(ViewIds.dismiss);
+        Button button = (AppCompatButton) findCachedViewById(R.id.dismiss);
         // With dismissCount 1 this reads "Tap 2 times to dismiss".
         button.setText("Tap " + (3 - this.dismissCount) + " times to dismiss");
     }

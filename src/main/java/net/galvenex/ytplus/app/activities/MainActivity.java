@@ -29,8 +29,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lib.ytplus.core.ViewIds;
 import app.injection.HistoryDatabase;
+import app.injection.ServiceContainer;
 import app.youtube.OembedHistory;
 import app.ads.AdLoadedHandler;
 import app.ads.AdLoader;
@@ -46,7 +46,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ((AppCompatButton) findCachedViewById(ViewIds.browse)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) findCachedViewById(R.id.browse)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Opens YouTube when installed, else its store page.
@@ -79,7 +79,7 @@ public final class MainActivity extends AppCompatActivity {
                     AdLoader.interstitial = new b.c.b.a.a.h_2(context);
                     AdLoader.interstitial.a(context.getString(R.string.ad_mob_unit_id_interstitial));
                     AdLoader.interstitial.a(new AdLoadedHandler());
-                    AdLoader.loadInterstitial();
+                    AdLoader.loadAd();
                 }
             };
             ay1.a().a(this, null, initListener);
@@ -111,7 +111,7 @@ public final class MainActivity extends AppCompatActivity {
                 // ends.
                 OembedHistory.History.Companion.fetch(sharedText, history -> {
                     // On success, history is saved before the task goes to the background.
-                    HistoryDatabase.Companion.getInstance(MainActivity.this).historyDao().insert(history);
+                    ((HistoryDatabase) ((ServiceContainer) ServiceContainer.Companion.getInstance(MainActivity.this)).getStorageService()).insert(history);
                     mh1.a(MainActivity.this, url, history.title, history.authorName);
                     MainActivity.this.moveTaskToBack(true);
                     progressDialog.dismiss();

@@ -10,10 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lang.LazyValue;
-import lang.SynchronizedLazyValue;
-import lang.collections.CollectionUtils;
-import lang.jvm.checks.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.actions.HistoryActions;
 import app.history.adapter.HistoryAdapter;
@@ -36,7 +34,7 @@ public final class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Checks.checkParameter("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_history, container, false);
@@ -48,26 +46,26 @@ public final class HistoryFragment extends Fragment {
         // onViewCreated assigns the service, so reaching here without it means the view was never
         // set up; this fails fast instead of reading null.
         if (storageService == null) {
-            Checks.throwUninitializedPropertyAccess("storageService");
+            Intrinsics.throwUninitializedPropertyAccessException("storageService");
             throw null;
         }
         // The list is reloaded on every resume, so entries added while the fragment was paused
         // appear when it returns.
-        List list = CollectionUtils.toList(((HistoryDatabase)storageService).getAll());
+        List list = CollectionsKt.toList(((HistoryDatabase)storageService).getAll());
         if(list.isEmpty()) showEmptyState();
         else {
             // Both visibilities are set on each branch because a previous resume may have left
             // either view shown.
             TextView emptyView = (TextView) findCachedView(R.id.empty);
-            Checks.checkExpressionValueIsNotNull(emptyView, "empty");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "empty");
             emptyView.setVisibility(View.GONE);
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.list);
-            Checks.checkExpressionValueIsNotNull(recyclerView, "list");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) findCachedView(R.id.list);
-            Checks.checkExpressionValueIsNotNull(recyclerView, "list");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
             Context context = requireContext();
-            Checks.checkExpressionValueIsNotNull(context, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             // The adapter and actions share the same list instance, so changes made through the
             // actions are what the adapter displays.
             HistoryActions actions = new HistoryActions(this, list);
@@ -78,16 +76,15 @@ public final class HistoryFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Checks.checkParameter("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         ServiceContainer.Companion companion = ServiceContainer.Companion;
         Context context = requireContext();
-        Checks.checkExpressionValueIsNotNull(context, "requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         // The storage service is created lazily by the service container
-        LazyValue storageDelegate = ((ServiceContainer) companion.getInstance(context)).storageServiceDelegate;
         // Resolving the lazy value here guarantees storageService is set before onResume reads it.
-        storageService = (OembedHistory) ((SynchronizedLazyValue) storageDelegate).getValue();
+        storageService = ((ServiceContainer) companion.getInstance(context)).getStorageService();
         ((RecyclerView)findCachedView(R.id.list)).setHasFixedSize(true);
     }
 
@@ -97,10 +94,10 @@ public final class HistoryFragment extends Fragment {
 
     public final void showEmptyState() {
         TextView emptyView = (TextView) findCachedView(R.id.empty);
-        Checks.checkExpressionValueIsNotNull(emptyView, "empty");
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "empty");
         emptyView.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.list);
-        Checks.checkExpressionValueIsNotNull(recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(View.GONE);
     }
 

@@ -1,0 +1,6 @@
+package f.n.b;
+
+/** Stand-in for kotlin's Function0 under its minified name. */
+public interface a {
+    Object a();
+}
