@@ -40,9 +40,9 @@ public final class TestSupport {
     }
 
     /** Saves a record as a successful fetch does. */
-    public static void save(String url, String title, String author) {
-        database().insert(new OembedHistory.History(-1L, url,
-            "{\"title\":\"" + title + "\",\"author_name\":\"" + author + "\"}", new Timestamp(-1L)));
+    public static void save(String url, String title, String author, String thumbnailUrl) {
+        database().insert(new OembedHistory.History(-1L, url, "{\"title\":\"" + title + "\",\"author_name\":\""
+            + author + "\",\"thumbnail_url\":\"" + thumbnailUrl + "\"}", new Timestamp(-1L)));
     }
 
     public static ActivityController<MainActivity> launch(Intent intent) {

@@ -51,7 +51,7 @@ public final class HistoryFragment extends Fragment {
         }
         // The list is reloaded on every resume, so entries added while the fragment was paused
         // appear when it returns.
-        List list = CollectionsKt.toList(((HistoryDatabase)storageService).getAll());
+        List list = CollectionsKt.toMutableList(((HistoryDatabase)storageService).getAll());
         if(list.isEmpty()) showEmptyState();
         else {
             // Both visibilities are set on each branch because a previous resume may have left
