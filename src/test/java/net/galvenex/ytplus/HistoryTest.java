@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.galvenex.ytplus.app.activities.MainActivity;
-import net.galvenex.ytplus.app.services.PlaybackService;
 
 import oembed.OembedServer;
 
@@ -72,11 +71,7 @@ public class HistoryTest {
         TestSupport.save("Watch https://youtu.be/Zx56CvBnMa1", "Sourdough", "Kitchen", "");
         open();
         list.getChildAt(0).performClick();
-        Intent started = shadowOf(activity).getNextStartedService();
-        assertEquals(PlaybackService.class.getName(), started.getComponent().getClassName());
-        assertEquals("Zx56CvBnMa1", started.getStringExtra(PlaybackService.EXTRA_VIDEO_ID));
-        assertEquals("Sourdough", started.getStringExtra(PlaybackService.EXTRA_TITLE));
-        assertEquals("Kitchen", started.getStringExtra(PlaybackService.EXTRA_AUTHOR));
+        TestSupport.assertPlays(activity, "Zx56CvBnMa1", "Sourdough", "Kitchen");
     }
 
     @Test

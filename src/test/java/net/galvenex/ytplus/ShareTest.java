@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import app.youtube.OembedHistory;
 
@@ -16,7 +15,6 @@ import java.sql.Timestamp;
 import java.util.List;
 
 import net.galvenex.ytplus.app.activities.MainActivity;
-import net.galvenex.ytplus.app.services.PlaybackService;
 
 import oembed.OembedServer;
 
@@ -56,11 +54,7 @@ public class ShareTest {
         assertEquals(1, rows.size());
         assertEquals(text, rows.get(0).url);
         assertEquals("Learning to juggle", rows.get(0).title);
-        Intent started = shadowOf(activity).getNextStartedService();
-        assertEquals(PlaybackService.class.getName(), started.getComponent().getClassName());
-        assertEquals("Qw34-_ErTy9", started.getStringExtra(PlaybackService.EXTRA_VIDEO_ID));
-        assertEquals("Learning to juggle", started.getStringExtra(PlaybackService.EXTRA_TITLE));
-        assertEquals("Circus School", started.getStringExtra(PlaybackService.EXTRA_AUTHOR));
+        TestSupport.assertPlays(activity, "Qw34-_ErTy9", "Learning to juggle", "Circus School");
     }
 
     @Test

@@ -1,10 +1,11 @@
 package net.galvenex.ytplus;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.sql.Timestamp;
 import java.util.function.BooleanSupplier;
 
 import net.galvenex.ytplus.app.activities.MainActivity;
+import net.galvenex.ytplus.app.services.PlaybackService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,15 @@ public final class TestSupport {
             Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** Asserts that the activity started the player for the video, with its title and author. */
+    public static void assertPlays(Activity activity, String videoId, String title, String author) {
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(PlaybackService.class.getName(), started.getComponent().getClassName());
+        assertEquals(videoId, started.getStringExtra(PlaybackService.EXTRA_VIDEO_ID));
+        assertEquals(title, started.getStringExtra(PlaybackService.EXTRA_TITLE));
+        assertEquals(author, started.getStringExtra(PlaybackService.EXTRA_AUTHOR));
     }
 
     public static Intent share(String text) {
