@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.os.Build;
@@ -124,8 +125,9 @@ public final class PlaybackService extends Service {
                 : WindowManager.LayoutParams.TYPE_PHONE,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;
-        params.x = ((SharedPreferencesStore) controller.store).preferences.getInt("x", 0);
-        params.y = ((SharedPreferencesStore) controller.store).preferences.getInt("y", 0);
+        SharedPreferences preferences = ((SharedPreferencesStore) controller.store).preferences;
+        params.x = preferences.getInt("x", 0);
+        params.y = preferences.getInt("y", 0);
         overlay.setOnTouchListener(new View.OnTouchListener() {
             float touchX;
             float touchY;
