@@ -48,7 +48,8 @@ public final class ViewActionListener implements View.OnClickListener {
             }
         }
         VolumeController audioManager = ((PlayerControls) this.target).volume;
-        // Muted gives volume 0, otherwise full volume 1.
+        // Each click toggles mute: muted gives volume 0, otherwise full volume 1.
+        audioManager.muted = !audioManager.muted;
         audioManager.setVolume(audioManager.muted ? 0.0F : 1.0F);
     }
 }

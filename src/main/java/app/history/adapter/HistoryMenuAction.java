@@ -52,9 +52,9 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
                throw null;
             }
 
-             // Matches with LIKE, so % or _ in a URL can delete other rows too. The list and UI
+             // Deletes every row of this exact url, as the list shows each url once. The list and UI
              // change only when at least one row was removed.
-             if (((HistoryDatabase) storage).database.delete("history", "url LIKE ?", new String[]{historyItem.url}) != 0) {
+             if (((HistoryDatabase) storage).database.delete("history", "url = ?", new String[]{historyItem.url}) != 0) {
                // The in-memory list is shared with the adapter, so it is updated before the
                // adapter is notified.
                actions.items.remove(historyItem);

@@ -134,7 +134,8 @@ public class PlayerTest {
         assertEquals(3, service.controller.state);
         service.overlay.findViewById(R.id.next).performClick();
         assertEquals(10f, service.player.second, 0f);
-        service.player.volume = 0.5f;
+        service.overlay.findViewById(R.id.volume).performClick();
+        assertEquals(0f, service.player.volume, 0f);
         service.overlay.findViewById(R.id.volume).performClick();
         assertEquals(1f, service.player.volume, 0f);
     }

@@ -52,7 +52,7 @@ public class ShareTest {
         assertTrue(TestSupport.waitFor(ShareTest::dialogClosed));
         List<OembedHistory.History> rows = TestSupport.database().getAll();
         assertEquals(1, rows.size());
-        assertEquals(text, rows.get(0).url);
+        assertEquals("https://youtu.be/Qw34-_ErTy9", rows.get(0).url);
         assertEquals("Learning to juggle", rows.get(0).title);
         TestSupport.assertPlays(activity, "Qw34-_ErTy9", "Learning to juggle", "Circus School");
     }

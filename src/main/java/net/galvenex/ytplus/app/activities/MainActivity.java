@@ -109,7 +109,7 @@ public final class MainActivity extends AppCompatActivity {
                 final ProgressDialog progressDialog = ProgressDialog.show(this, "", "Loading... please wait.", true, false);
                 // Both callbacks dismiss the progress dialog so it never stays open after fetch
                 // ends.
-                OembedHistory.History.Companion.fetch(sharedText, history -> {
+                OembedHistory.History.Companion.fetch("https://youtu.be/" + url, history -> {
                     // On success, history is saved before the task goes to the background.
                     ((HistoryDatabase) ((ServiceContainer) ServiceContainer.Companion.getInstance(MainActivity.this)).getStorageService()).insert(history);
                     mh1.a(MainActivity.this, url, history.title, history.authorName);
