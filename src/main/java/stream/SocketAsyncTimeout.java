@@ -1,7 +1,5 @@
 package stream;
 
-import b.c.b.a.e.a.mh1;
-
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -9,6 +7,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import okio.AsyncTimeout;
+import okio.Okio;
 
 /**
  * Timeout that closes the socket when the deadline passes, unblocking any stuck read or write.
@@ -41,7 +40,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
         } catch (AssertionError e2) {
             // Some AssertionErrors from closing are logged like ordinary failures; any others are
             // rethrown.
-            if (mh1.a(e2)) {
+            if (Okio.isAndroidGetsocknameError(e2)) {
                 logger.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e2);
             } else {
                 throw e2;

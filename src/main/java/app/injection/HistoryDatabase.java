@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.c.b.a.e.a.mh1;
+import kotlin.io.CloseableKt;
 
 import app.storage.db.HistoryDatabaseHelper;
 import app.youtube.OembedHistory;
@@ -58,8 +58,8 @@ public final class HistoryDatabase implements OembedHistory {
                 urlColumn,
                 null,
                 orderBy);
-        // On failure the cursor is passed to mh1.a with the throwable before it is rethrown; on
-        // success it is passed with null.
+        // On failure the cursor is closed with the throwable before it is rethrown; on
+        // success it is closed with null.
         try {
             while (cursor.moveToNext()) {
                 entries.add(toEntry(cursor));
@@ -68,10 +68,10 @@ public final class HistoryDatabase implements OembedHistory {
             try {
                 throw throwable;
             } finally {
-                mh1.a(cursor, throwable);
+                CloseableKt.closeFinally(cursor, throwable);
             }
         }
-        mh1.a(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return entries;
     }
 

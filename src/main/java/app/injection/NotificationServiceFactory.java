@@ -1,6 +1,9 @@
 package app.injection;
 
-public final class NotificationServiceFactory extends f.n.c.i_2 implements f.n.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NotificationServiceFactory extends Lambda implements Function0 {
     public final ServiceContainer container;
 
     public NotificationServiceFactory(ServiceContainer container) {
@@ -12,7 +15,7 @@ public final class NotificationServiceFactory extends f.n.c.i_2 implements f.n.b
      * Builds the notification service from the application context when first requested.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new MediaNotificationBuilder(this.container.applicationContext);
     }
 }

@@ -1,6 +1,9 @@
 package app.injection;
 
-public final class PreferencesStoreFactory extends f.n.c.i_2 implements f.n.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PreferencesStoreFactory extends Lambda implements Function0 {
     public final ServiceContainer container;
 
     public PreferencesStoreFactory(ServiceContainer container) {
@@ -12,7 +15,7 @@ public final class PreferencesStoreFactory extends f.n.c.i_2 implements f.n.b.a 
      * Creates a fresh store, which the container's lazy wrapper is expected to call only once.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new SharedPreferencesStore(this.container.applicationContext);
     }
 }

@@ -2,11 +2,13 @@ package app.injection;
 
 import android.content.Context;
 
-import b.c.b.a.e.a.mh1;
-
-import f.n.c.h_2;
-import f.n.c.k;
-import f.n.c.m;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import app.youtube.Dispatcher;
 import app.youtube.Listener;
@@ -23,48 +25,42 @@ public final class ServiceContainer implements Notifier {
      */
     public final Context applicationContext;
     public static volatile Notifier instance;
-    public static final f.p.f_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final Companion Companion;
-    public final f.c configurationService;
-    public final f.c notificationService;
-    public final f.c storageService;
+    public final Lazy configurationService;
+    public final Lazy notificationService;
+    public final Lazy storageService;
 
     /**
-     * Built on first access and reused after that. The property lookup does not change the result.
+     * Built on first access and reused after that.
      */
     public Listener getConfigurationService() {
-        f.c lazy = this.configurationService;
-        f.p.f_2 property = delegatedProperties[0];
-        return (Listener) ((f.e_2) lazy).a();
+        return (Listener) this.configurationService.getValue();
     }
 
     public Dispatcher getNotificationService() {
-        f.c lazy = this.notificationService;
-        f.p.f_2 property = delegatedProperties[1];
-        return (Dispatcher) ((f.e_2) lazy).a();
+        return (Dispatcher) this.notificationService.getValue();
     }
 
     public OembedHistory getStorageService() {
-        f.c lazy = this.storageService;
-        f.p.f_2 property = delegatedProperties[2];
-        return (OembedHistory) ((f.e_2) lazy).a();
+        return (OembedHistory) this.storageService.getValue();
     }
 
-    public ServiceContainer(Context context, f.n.c.f_2 marker) {
+    public ServiceContainer(Context context, DefaultConstructorMarker marker) {
         Context appContext = context.getApplicationContext();
-        h_2.a(appContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
 
         this.applicationContext = appContext;
         // Each service is created lazily through its factory, so building the container does not
         // open the database or read preferences.
-        this.configurationService = mh1.a(new PreferencesStoreFactory(this));
-        this.notificationService = mh1.a(new NotificationServiceFactory(this));
-        this.storageService = mh1.a(new StorageServiceFactory(this));
+        this.configurationService = LazyKt.lazy(new PreferencesStoreFactory(this));
+        this.notificationService = LazyKt.lazy(new NotificationServiceFactory(this));
+        this.storageService = LazyKt.lazy(new StorageServiceFactory(this));
     }
 
     public static final class Companion {
 
-        public Companion(f.n.c.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -73,14 +69,14 @@ public final class ServiceContainer implements Notifier {
          */
         public final Notifier getInstance(Context context) {
             if (context == null) {
-                h_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else {
                 synchronized (this) {
                     Notifier container = ServiceContainer.instance;
                     if (container == null) {
                         Context appContext = context.getApplicationContext();
-                        h_2.a(appContext, "context.applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
                         container = new ServiceContainer(appContext, null);
                         ServiceContainer.instance = container;
                     }
@@ -91,17 +87,16 @@ public final class ServiceContainer implements Notifier {
     }
 
     static {
-        f.p.f_2[] properties = new f.p.f_2[3];
-        // Index order 0 configuration, 1 notification, 2 storage must match the indexes used by
-        // the getters.
-        k propertyConfiguration = new k(m.a(ServiceContainer.class), "configurationService", "getConfigurationService()Lnet/galvenex/ytplus/injection/interfaces/ConfigurationService;");
-        m.a.a(propertyConfiguration);
+        KProperty[] properties = new KProperty[3];
+        // Index order 0 configuration, 1 notification, 2 storage.
+        PropertyReference1Impl propertyConfiguration = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceContainer.class), "configurationService", "getConfigurationService()Lnet/galvenex/ytplus/injection/interfaces/ConfigurationService;");
+        Reflection.property1(propertyConfiguration);
         properties[0] = propertyConfiguration;
-        k propertyNotification = new k(m.a(ServiceContainer.class), "notificationService", "getNotificationService()Lnet/galvenex/ytplus/injection/interfaces/NotificationService;");
-        m.a.a(propertyNotification);
+        PropertyReference1Impl propertyNotification = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceContainer.class), "notificationService", "getNotificationService()Lnet/galvenex/ytplus/injection/interfaces/NotificationService;");
+        Reflection.property1(propertyNotification);
         properties[1] = propertyNotification;
-        k propertyStorage = new k(m.a(ServiceContainer.class), "storageService", "getStorageService()Lnet/galvenex/ytplus/injection/interfaces/StorageService;");
-        m.a.a(propertyStorage);
+        PropertyReference1Impl propertyStorage = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ServiceContainer.class), "storageService", "getStorageService()Lnet/galvenex/ytplus/injection/interfaces/StorageService;");
+        Reflection.property1(propertyStorage);
         properties[2] = propertyStorage;
         delegatedProperties = properties;
         Companion = new Companion(null);

@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.youtube.Listener;
 
@@ -14,7 +14,7 @@ public final class SharedPreferencesStore implements Listener {
 
     public SharedPreferencesStore(Context context) {
         if (context == null) {
-            h_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else {
             this.context = context;

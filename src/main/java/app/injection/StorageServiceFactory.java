@@ -1,6 +1,9 @@
 package app.injection;
 
-public final class StorageServiceFactory extends f.n.c.i_2 implements f.n.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StorageServiceFactory extends Lambda implements Function0 {
     public final ServiceContainer container;
 
     public StorageServiceFactory(ServiceContainer container) {
@@ -12,7 +15,7 @@ public final class StorageServiceFactory extends f.n.c.i_2 implements f.n.b.a {
      * Opens the history database on first use of the storage service, not at container creation.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new HistoryDatabase(this.container.applicationContext);
     }
 }

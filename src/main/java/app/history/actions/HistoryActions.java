@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import f.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.adapter.HistoryAdapter;
 import app.youtube.OembedHistory;
@@ -29,7 +29,7 @@ public final class HistoryActions implements HistoryAdapter.HistoryInteractor {
     */
    public void openInYouTube(OembedHistory.History item) {
       if (item == null) {
-         h_2.a("item");
+         Intrinsics.checkNotNullParameter(item, "item");
          throw null;
       }
 

@@ -15,7 +15,7 @@ import b.d.a.u;
 import b.d.a.x;
 import b.d.a.y;
 
-import f.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.youtube.OembedHistory;
 
@@ -48,17 +48,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         public HistoryViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                h_2.a("itemView");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 throw null;
             }
             View findViewById = itemView.findViewById(R.id.thumbnail);
-            h_2.a(findViewById, "itemView.findViewById(R.id.thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.thumbnail)");
             this.thumbnail = (ImageView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.title);
-            h_2.a(findViewById2, "itemView.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.title)");
             this.title = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.author);
-            h_2.a(findViewById3, "itemView.findViewById(R.id.author)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.author)");
             this.author = (TextView) findViewById3;
         }
     }
@@ -70,13 +70,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public HistoryAdapter(Context context, List<OembedHistory.History> history, HistoryInteractor interactor) {
         super();
         if (context == null) {
-            h_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (history == null) {
-            h_2.a("history");
+            Intrinsics.checkNotNullParameter(history, "history");
             throw null;
         } else if (interactor == null) {
-            h_2.a("interactor");
+            Intrinsics.checkNotNullParameter(interactor, "interactor");
             throw null;
         } else {
             this.context = context;
@@ -89,7 +89,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder viewHolder = (HistoryViewHolder)holder;
         if (viewHolder == null) {
-            h_2.a("holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             throw null;
         } else {
 
@@ -135,12 +135,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h_2.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             // Inflated without attaching, because RecyclerView adds the view itself.
             View view = LayoutInflater.from(this.context).inflate(R.layout.card_history, parent, false);
-            h_2.a(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             return new HistoryViewHolder(view);
         }
     }

@@ -2,10 +2,12 @@ package app.history.adapter;
 
 import android.view.View;
 
-public final class HistoryCardClickListener implements View.OnClickListener {
-    public final f.n.b.a action;
+import kotlin.jvm.functions.Function0;
 
-    public HistoryCardClickListener(f.n.b.a action) {
+public final class HistoryCardClickListener implements View.OnClickListener {
+    public final Function0 action;
+
+    public HistoryCardClickListener(Function0 action) {
         this.action = action;
     }
 
@@ -14,6 +16,6 @@ public final class HistoryCardClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.action.a();
+        this.action.invoke();
     }
 }

@@ -7,8 +7,10 @@ import android.view.MenuItem;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.n.c.h_2;
-import f.n.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.history.actions.HistoryActions;
 import app.injection.HistoryDatabase;
@@ -19,7 +21,7 @@ import net.galvenex.ytplus.R;
 /**
  * Handles the card's popup menu. Unknown item ids do nothing and still return the unit result.
  */
-public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
+public final class HistoryMenuAction extends Lambda implements Function1 {
    public final OembedHistory.History item;
    public final HistoryAdapter adapter;
 
@@ -30,10 +32,10 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
    }
 
    @Override
-   public final Object a(Object o) {
+   public final Object invoke(Object o) {
       MenuItem menuItem = (MenuItem)o;
       if (menuItem == null) {
-         h_2.a("it");
+         Intrinsics.checkNotNullParameter(menuItem, "it");
          throw null;
       } else {
          switch(menuItem.getItemId()) {
@@ -42,13 +44,13 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
             OembedHistory.History historyItem = item;
             HistoryActions actions = (HistoryActions)interactor;
             if (historyItem == null) {
-               h_2.a("item");
+               Intrinsics.checkNotNullParameter(historyItem, "item");
                throw null;
             }
 
             OembedHistory storage = actions.fragment.storageService;
             if (storage == null) {
-               h_2.b("storageService");
+               Intrinsics.throwUninitializedPropertyAccessException("storageService");
                throw null;
             }
 
@@ -59,7 +61,7 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
                // adapter is notified.
                actions.items.remove(historyItem);
                RecyclerView list = (RecyclerView)actions.fragment.findCachedView(R.id.list);
-               h_2.a(list, "list");
+               Intrinsics.checkNotNullExpressionValue(list, "list");
                RecyclerView.Adapter listAdapter = list.getAdapter();
                if (listAdapter != null) {
                   listAdapter.notifyDataSetChanged();
@@ -81,15 +83,15 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
             historyItem = item;
             actions = (HistoryActions)interactor;
             if (historyItem == null) {
-               h_2.a("item");
+               Intrinsics.checkNotNullParameter(historyItem, "item");
                throw null;
             }
 
             Context context = actions.fragment.requireContext();
-            h_2.a(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String text = historyItem.url;
             if (text == null) {
-               h_2.a("text");
+               Intrinsics.checkNotNullParameter(text, "text");
                throw null;
             }
 
@@ -108,7 +110,7 @@ public final class HistoryMenuAction extends i_2 implements f.n.b.b_2 {
             }
          }
 
-         return f.i_2.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -4,12 +4,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import kotlin.jvm.functions.Function1;
+
 import net.galvenex.ytplus.R;
 
 public final class OptionsClickListener implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
-    public final f.n.b.b_2 action;
+    public final Function1 action;
 
-    public OptionsClickListener(f.n.b.b_2 action) {
+    public OptionsClickListener(Function1 action) {
         this.action = action;
     }
 
@@ -26,7 +28,7 @@ public final class OptionsClickListener implements View.OnClickListener, PopupMe
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        this.action.a(item);
+        this.action.invoke(item);
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import f.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the sqlite database that holds the history table
@@ -15,7 +15,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
         // The database is version 1, so onUpgrade is never reached until this number rises.
         super(context, "database.db", null, 1);
         if (context == null) {
-            h_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.injection.ServiceContainer;
 
-import b.c.b.a.e.a.mh1;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -67,8 +66,6 @@ public class LibraryTest {
             assertTrue(socket.isClosed());
             assertTrue(timeout.exit());
         }
-        assertTrue(mh1.a(new AssertionError("getsockname failed", new Exception())));
-        assertFalse(mh1.a(new AssertionError("other", new Exception())));
     }
 
     @Test
@@ -76,9 +73,9 @@ public class LibraryTest {
         ServiceContainer.instance = null;
         ServiceContainer container = (ServiceContainer) ServiceContainer.Companion.getInstance(RuntimeEnvironment.getApplication());
         assertSame(container, ServiceContainer.Companion.getInstance(RuntimeEnvironment.getApplication()));
-        assertFalse(((f.e_2) container.storageService).lazy.isInitialized());
+        assertFalse(container.storageService.isInitialized());
         assertSame(container.getStorageService(), container.getStorageService());
-        assertTrue(((f.e_2) container.storageService).lazy.isInitialized());
-        assertFalse(((f.e_2) container.configurationService).lazy.isInitialized());
+        assertTrue(container.storageService.isInitialized());
+        assertFalse(container.configurationService.isInitialized());
     }
 }

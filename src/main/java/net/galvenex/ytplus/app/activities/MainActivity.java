@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import app.injection.HistoryDatabase;
 import app.injection.ServiceContainer;
@@ -105,7 +106,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             final String url = mh1.b(sharedText);
             // Continues only for a url that is present and passes the check.
-            if (url != null && !f.r.f_2.b(url)) {
+            if (url != null && !StringsKt.isBlank(url)) {
                 final ProgressDialog progressDialog = ProgressDialog.show(this, "", "Loading... please wait.", true, false);
                 // Both callbacks dismiss the progress dialog so it never stays open after fetch
                 // ends.

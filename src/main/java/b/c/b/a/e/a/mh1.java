@@ -4,11 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import java.io.Closeable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import kotlin.io.CloseableKt;
 
 import net.galvenex.ytplus.app.services.PlaybackService;
 
@@ -19,22 +16,6 @@ public final class mh1 {
     /** youtu.be/ID, or youtube.com/watch with v=ID among its parameters, on any host prefix. */
     public static final Pattern VIDEO_LINK =
         Pattern.compile("(?:youtu\\.be/|youtube\\.com/watch\\?(?:[^\\s#]*&)?v=)([A-Za-z0-9_-]{11})");
-
-    /** A value built by the factory on first use, once, and kept. */
-    public static f.c a(f.n.b.a factory) {
-        return new f.e_2(factory);
-    }
-
-    /** Closes the closeable; an error from closing is added to the pending one, if any. */
-    public static void a(Closeable closeable, Throwable pending) {
-        CloseableKt.closeFinally(closeable, pending);
-    }
-
-    /** True for the AssertionError some Android versions throw when getsockname fails. */
-    public static boolean a(AssertionError error) {
-        return error.getCause() != null && error.getMessage() != null
-            && error.getMessage().contains("getsockname failed");
-    }
 
     /** The video id of the first YouTube video link in the text, or null when it has none. */
     public static String b(String text) {

@@ -1,5 +1,0 @@
-package f.p;
-
-/** Stand-in for kotlin's KProperty under its minified name. */
-public interface f_2 {
-}
