@@ -18,6 +18,8 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 
 import app.youtube.Dispatcher;
@@ -75,7 +77,7 @@ public final class MediaNotificationBuilder implements Dispatcher {
 
         // The large icon background follows the system night mode: black when night mode is on,
         // white otherwise.
-        final int backgroundColor = e.h.f.a.a(this.context, getNightMode(this.context) != 0 ?
+        final int backgroundColor = ContextCompat.getColor(this.context, getNightMode(this.context) != 0 ?
             android.R.color.black : android.R.color.white);
 
         // Plain square in the background color, used as the large icon
@@ -93,9 +95,9 @@ public final class MediaNotificationBuilder implements Dispatcher {
             final Resources res
                 = builder.a.getResources();
             int width
-                = res.getDimensionPixelSize(e.h.b_2.compat_notification_large_icon_max_width);
+                = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
             int height
-                = res.getDimensionPixelSize(e.h.b_2.compat_notification_large_icon_max_height);
+                = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
             if (bitmap.getWidth() > width || bitmap.getHeight() > height) {
 
                 double scaleFactor = Math.min((double) width /  (double) Math.max(1, bitmap.getWidth()),
@@ -106,7 +108,7 @@ public final class MediaNotificationBuilder implements Dispatcher {
             }
         }
         builder.i = bitmap;
-        builder.C = e.h.f.a.a(this.context, R.color.colorPrimary);
+        builder.C = ContextCompat.getColor(this.context, R.color.colorPrimary);
         builder.y = true;
         builder.z = true;
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 
@@ -109,7 +110,7 @@ public final class DreamActivity extends AppCompatActivity {
     }
 
     public final void finishLocked() {
-        e.h.e.a.a(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     /**
