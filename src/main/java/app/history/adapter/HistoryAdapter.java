@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.a.e.a.mh1;
+import b.c.b.a.e.a.Helpers;
 import b.d.a.u;
 import b.d.a.x;
 import b.d.a.y;
@@ -107,7 +107,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             builder.h = true;
 
             // Resize to the thumbnail's dimensions and load it into the ViewHolder
-            request.a(mh1.a(historyItem.thumbnailWidth), mh1.a(historyItem.thumbnailHeight));
+            request.a(Helpers.dpToPixels(historyItem.thumbnailWidth), Helpers.dpToPixels(historyItem.thumbnailHeight));
             // Loading into the thumbnail view lets a recycled holder replace the image of its
             // previous item.
             request.a(viewHolder.thumbnail, null);

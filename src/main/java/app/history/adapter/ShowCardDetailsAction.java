@@ -2,7 +2,7 @@ package app.history.adapter;
 
 import android.content.Context;
 
-import b.c.b.a.e.a.mh1;
+import b.c.b.a.e.a.Helpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,10 +39,10 @@ public final class ShowCardDetailsAction extends Lambda implements Function0 {
          // requireContext throws if the fragment is no longer attached.
          Context context = actions.fragment.requireContext();
          Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-         String url = mh1.b(historyItem.url);
-         // A URL that mh1.b cannot convert ends in an exception instead of opening details.
+         String url = Helpers.videoId(historyItem.url);
+         // A url with no video id in it ends in an exception instead of opening details.
          if (url != null) {
-            mh1.a(context, url, historyItem.title, historyItem.authorName);
+            Helpers.startPlayer(context, url, historyItem.title, historyItem.authorName);
             return Unit.INSTANCE;
          } else {
             Intrinsics.throwNpe();

@@ -36,7 +36,7 @@ public class PlayerTest {
         TestSupport.reset(true);
     }
 
-    /** Starts the service as mh1.a does. */
+    /** Starts the service as Helpers.startPlayer does. */
     void start(String videoId) {
         controller = Robolectric.buildService(PlaybackService.class, new Intent()
             .putExtra(PlaybackService.EXTRA_VIDEO_ID, videoId)

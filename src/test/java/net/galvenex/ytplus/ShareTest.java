@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.youtube.OembedHistory;
 
-import b.c.b.a.e.a.mh1;
+import b.c.b.a.e.a.Helpers;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -80,12 +80,12 @@ public class ShareTest {
 
     @Test
     public void videoIdIsFoundInEachLinkForm() {
-        assertEquals("Xy12AbCdEf0", mh1.b("https://youtu.be/Xy12AbCdEf0"));
-        assertEquals("Xy12AbCdEf0", mh1.b("see https://www.youtube.com/watch?v=Xy12AbCdEf0&t=42 now"));
-        assertEquals("Xy12AbCdEf0", mh1.b("https://m.youtube.com/watch?list=PL1&v=Xy12AbCdEf0"));
-        assertNull(mh1.b("https://www.youtube.com/watch?list=PL1"));
-        assertNull(mh1.b("https://example.com/watch?v=Xy12AbCdEf0"));
-        assertNull(mh1.b(""));
+        assertEquals("Xy12AbCdEf0", Helpers.videoId("https://youtu.be/Xy12AbCdEf0"));
+        assertEquals("Xy12AbCdEf0", Helpers.videoId("see https://www.youtube.com/watch?v=Xy12AbCdEf0&t=42 now"));
+        assertEquals("Xy12AbCdEf0", Helpers.videoId("https://m.youtube.com/watch?list=PL1&v=Xy12AbCdEf0"));
+        assertNull(Helpers.videoId("https://www.youtube.com/watch?list=PL1"));
+        assertNull(Helpers.videoId("https://example.com/watch?v=Xy12AbCdEf0"));
+        assertNull(Helpers.videoId(""));
     }
 
     @Test

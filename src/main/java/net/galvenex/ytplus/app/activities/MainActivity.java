@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import b.c.b.a.a.q.c;
 import b.c.b.a.b.f_2;
 import b.c.b.a.e.a.ay1;
-import b.c.b.a.e.a.mh1;
+import b.c.b.a.e.a.Helpers;
 
 import com.google.android.gms.ads.AdView;
 
@@ -104,7 +104,7 @@ public final class MainActivity extends AppCompatActivity {
             if (sharedText == null) {
                 sharedText = "";
             }
-            final String url = mh1.b(sharedText);
+            final String url = Helpers.videoId(sharedText);
             // Continues only for a url that is present and passes the check.
             if (url != null && !StringsKt.isBlank(url)) {
                 final ProgressDialog progressDialog = ProgressDialog.show(this, "", "Loading... please wait.", true, false);
@@ -113,7 +113,7 @@ public final class MainActivity extends AppCompatActivity {
                 OembedHistory.History.Companion.fetch("https://youtu.be/" + url, history -> {
                     // On success, history is saved before the task goes to the background.
                     ((HistoryDatabase) ((ServiceContainer) ServiceContainer.Companion.getInstance(MainActivity.this)).getStorageService()).insert(history);
-                    mh1.a(MainActivity.this, url, history.title, history.authorName);
+                    Helpers.startPlayer(MainActivity.this, url, history.title, history.authorName);
                     MainActivity.this.moveTaskToBack(true);
                     progressDialog.dismiss();
                     return Unit.INSTANCE;
