@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -116,11 +117,10 @@ public final class MediaNotificationBuilder implements Dispatcher {
             .getBroadcast(this.context, 0, new Intent("stop"), 0);
         // Swiping the notification away sends the "stop" broadcast.
         builder.N.deleteIntent = intentStop;
-        // Flag 2 is FLAG_ONGOING_EVENT and flag 8 is FLAG_ONLY_ALERT_ONCE. Visibility 1 is
-        // VISIBILITY_PUBLIC, so the controls show on the lock screen.
-        builder.a(2, true);
-        builder.D = 1;
-        builder.a(8, true);
+        // Public visibility shows the controls on the lock screen.
+        builder.a(Notification.FLAG_ONGOING_EVENT, true);
+        builder.D = Notification.VISIBILITY_PUBLIC;
+        builder.a(Notification.FLAG_ONLY_ALERT_ONCE, true);
         final e.p.l.a mediaStyle = new e.p.l.a();
 
         mediaStyle.c = session.getSessionToken();
@@ -163,17 +163,17 @@ public final class MediaNotificationBuilder implements Dispatcher {
             notificationBuilder = new Notification.Builder(builder.a);
         }
         final Notification n = builder.N;
-        // The compat flag bits are mapped back to builder calls: 2 is ongoing, 8 is only alert
-        // once, 16 is auto cancel and 128 is high-priority full screen.
+        // The compat flag bits are mapped back to builder calls.
         notificationBuilder.setWhen(n.when).setSmallIcon(n.icon, n.iconLevel)
             .setContent(n.contentView).setTicker(n.tickerText, builder.h)
             .setVibrate(n.vibrate).setLights(n.ledARGB, n.ledOnMS, n.ledOffMS)
-            .setOngoing((n.flags & 2) != 0)
-            .setOnlyAlertOnce((n.flags & 8) != 0).setAutoCancel((n.flags & 16) != 0)
+            .setOngoing((n.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+            .setOnlyAlertOnce((n.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+            .setAutoCancel((n.flags & Notification.FLAG_AUTO_CANCEL) != 0)
             .setDefaults(n.defaults).setContentTitle(builder.d).setContentText(builder.e)
             .setContentInfo(builder.j)
             .setContentIntent(builder.f).setDeleteIntent(n.deleteIntent)
-            .setFullScreenIntent(builder.g, (n.flags & 128) != 0)
+            .setFullScreenIntent(builder.g, (n.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
             .setLargeIcon(builder.i).setNumber(builder.k)
             .setProgress(builder.r, builder.s, builder.t);
         notificationBuilder.setSubText(builder.p).setUsesChronometer(builder.n).setPriority(builder.l);
@@ -318,18 +318,20 @@ public final class MediaNotificationBuilder implements Dispatcher {
                 notification = notificationBuilder.build();
             }
             // Silence group children or the summary depending on the group alert behavior
-            if (notifyBehavior != 0) {
-                if (notification.getGroup() != null && (notification.flags & 512) != 0 && notifyBehavior == 2) {
+            if (notifyBehavior != Notification.GROUP_ALERT_ALL) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                    && notifyBehavior == Notification.GROUP_ALERT_CHILDREN) {
                     notification.sound = null;
                     notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
                 }
-                if (notification.getGroup() != null && (notification.flags & 512) == 0 && notifyBehavior == 1) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                    && notifyBehavior == Notification.GROUP_ALERT_SUMMARY) {
                     notification.sound = null;
                     notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
                 }
             }
         }
@@ -347,19 +349,17 @@ public final class MediaNotificationBuilder implements Dispatcher {
         if (style != null) {
             final Bundle extras = notification.extras;
         }
-        // Flag 64 is FLAG_FOREGROUND_SERVICE.
-        notification.flags |= 64;
+        notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         return notification;
     }
 
     /**
-     * Returns 1 when the UI mode night bits (mask 0x30) equal UI_MODE_NIGHT_YES (32), and 0
-     * otherwise, including when night mode is undefined.
+     * Returns 1 when the UI mode night bits equal UI_MODE_NIGHT_YES, and 0 otherwise, including
+     * when night mode is undefined.
      */
     private static int getNightMode(final Context context) {
         final Resources resources = context.getResources();
         final int uiMode = resources.getConfiguration().uiMode;
-        final int nightModeYes = 32;
-        return (nightModeYes == (uiMode & 0x30)) ? 1 : 0;
+        return ((uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) ? 1 : 0;
     }
 }

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Toast;
 
 import app.youtube.Dispatcher;
@@ -65,21 +66,21 @@ public final class PlayerEventListener implements b.a.a.a.b.h.d_2 {
 
     @Override
     public void a(b.a.a.a.b.f_2 youTubePlayer, b.a.a.a.b.e_2 state) {
-        // Player states map to PlaybackStateCompat codes: 0 is none, 6 is buffering, 2 is paused,
-        // 3 is playing and 8 is connecting. ENDED stops playback instead of setting a state.
+        // Player states map to PlaybackStateCompat states. ENDED stops playback instead of setting
+        // a state.
         switch (state) {
         case UNKNOWN:
-            controller.setPlaybackState(0);
+            controller.setPlaybackState(PlaybackStateCompat.STATE_NONE);
             break;
         case ENDED:
             controller.stop();
             break;
         case BUFFERING:
         case VIDEO_CUED:
-            controller.setPlaybackState(6);
+            controller.setPlaybackState(PlaybackStateCompat.STATE_BUFFERING);
             break;
         case PAUSED: {
-            controller.setPlaybackState(2);
+            controller.setPlaybackState(PlaybackStateCompat.STATE_PAUSED);
             final Listeners.Listener listener = controller.listener;
             if (listener != null) {
                 // The listener is cast to PlaybackBinder, so any other Listener type throws
@@ -96,7 +97,7 @@ public final class PlayerEventListener implements b.a.a.a.b.h.d_2 {
             break;
         }
         case PLAYING: {
-            controller.setPlaybackState(3);
+            controller.setPlaybackState(PlaybackStateCompat.STATE_PLAYING);
             final Listeners.Listener listener2 = controller.listener;
             if (listener2 != null) {
                 final PlaybackService service2 = ((PlaybackService.PlaybackBinder) listener2).service;
@@ -110,7 +111,7 @@ public final class PlayerEventListener implements b.a.a.a.b.h.d_2 {
             break;
         }
         case UNSTARTED:
-            controller.setPlaybackState(8);
+            controller.setPlaybackState(PlaybackStateCompat.STATE_CONNECTING);
             break;
         default:
             break;

@@ -1,6 +1,7 @@
 package app.injection;
 
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
     public final PlaybackController controller;
@@ -13,7 +14,7 @@ public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
 
     /**
      * Once the player is ready, it is stored, the session is activated and its callbacks are
-     * notified. The state is set to buffering (6) until the player reports otherwise, then the
+     * notified. The state is set to buffering until the player reports otherwise, then the
      * video loads from 0 seconds.
      */
     public void a(final b.a.a.a.b.f_2 youTubePlayer) {
@@ -21,7 +22,7 @@ public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
         playbackController.youTubePlayer = youTubePlayer;
         final MediaSessionCompat mediaSession = playbackController.mediaSession;
         mediaSession.setActive(true);
-        this.controller.setPlaybackState(6);
+        this.controller.setPlaybackState(PlaybackStateCompat.STATE_BUFFERING);
         youTubePlayer.a(this.videoId, 0f);
     }
 }

@@ -18,10 +18,9 @@ public final class SharedPreferencesStore implements Listener {
             throw null;
         } else {
             this.context = context;
-            Context storedContext = this.context;
             // Uses the package-name "_preferences" file in private mode (0), which is the same
             // file as the app's default preferences.
-            this.preferences = storedContext.getSharedPreferences(storedContext.getPackageName() + "_preferences", 0);
+            this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class OverlayPermissionListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int n) {
         // The overlay-permission settings screen and its action exist only from API 23, so on
         // older versions a click does nothing. The result comes back with request code 123.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.activity.startActivityForResult(
                     new Intent(
                             "android.settings.action.MANAGE_OVERLAY_PERMISSION",

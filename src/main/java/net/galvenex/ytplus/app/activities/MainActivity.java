@@ -87,7 +87,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Without overlay permission, a dialog that cannot be cancelled asks for it and the shared
         // link is left unhandled.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setTitle(R.string.dialog_overlay_title);
@@ -118,8 +118,7 @@ public final class MainActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     return Unit.INSTANCE;
                 }, () -> {
-                    // The duration value 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(MainActivity.this, "Error fetching metadata, please try again", 1).show();
+                    Toast.makeText(MainActivity.this, "Error fetching metadata, please try again", Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
                     return Unit.INSTANCE;
                 });
@@ -170,8 +169,7 @@ public final class MainActivity extends AppCompatActivity {
                 } else {
                     PackageManager packageManager = getPackageManager();
                     try {
-                        // 8192 also matches uninstalled packages
-                        isApplicationEnabled = packageManager.getApplicationInfo("com.google.android.gms", 8192).enabled;
+                        isApplicationEnabled = packageManager.getApplicationInfo("com.google.android.gms", PackageManager.MATCH_UNINSTALLED_PACKAGES).enabled;
                     } catch (PackageManager.NameNotFoundException e) {
                         isApplicationEnabled = false;
                     }
