@@ -24,9 +24,9 @@ public final class ViewActionListener implements View.OnClickListener {
         int i = this.type;
         if (i != 0) {
             if (i == 1) {
-                PlayerControls playButton = (PlayerControls) this.target;
-                boolean playing = playButton.playing;
-                Playback playback = playButton.playback;
+                PlayerControls controls = (PlayerControls) this.target;
+                boolean playing = controls.playing;
+                Playback playback = controls.playback;
                 // Toggles based on the current state: paused starts playback, playing pauses it.
                 if (!playing) {
                     playback.play();
@@ -35,21 +35,21 @@ public final class ViewActionListener implements View.OnClickListener {
                 }
                 return;
             } else if (i == 2) {
-                PlayerControls adapter = (PlayerControls) this.target;
-                adapter.nextListener.onClick(adapter.nextButton);
+                PlayerControls controls = (PlayerControls) this.target;
+                controls.nextListener.onClick(controls.nextButton);
                 return;
             } else if (i != 3) {
                 // Any type other than 0 to 3 ends in an exception on click.
                 throw null;
             } else {
-                PlayerControls adapter = (PlayerControls) this.target;
-                adapter.previousListener.onClick(adapter.previousButton);
+                PlayerControls controls = (PlayerControls) this.target;
+                controls.previousListener.onClick(controls.previousButton);
                 return;
             }
         }
-        VolumeController audioManager = ((PlayerControls) this.target).volume;
+        VolumeController volume = ((PlayerControls) this.target).volume;
         // Each click toggles mute: muted gives volume 0, otherwise full volume 1.
-        audioManager.muted = !audioManager.muted;
-        audioManager.setVolume(audioManager.muted ? 0.0F : 1.0F);
+        volume.muted = !volume.muted;
+        volume.setVolume(volume.muted ? 0.0F : 1.0F);
     }
 }

@@ -21,8 +21,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
-
 import app.youtube.Dispatcher;
 import net.galvenex.ytplus.R;
 
@@ -151,8 +149,6 @@ public final class MediaNotificationBuilder implements Dispatcher {
             .getBroadcast(this.context, 0, new Intent("stop"), 0);
         builder.b.add(new e.h.e.d_2(R.drawable.ic_close, "Stop", stop));
 
-        final ArrayList<e.h.e.h_2> arrayList
-            = new ArrayList<>();
         final Bundle invisibleExtras = new Bundle();
         final Notification notification;
 
@@ -293,9 +289,6 @@ public final class MediaNotificationBuilder implements Dispatcher {
             }
             notificationBuilder.setStyle(platformStyle);
         }
-        if (style != null) {
-            final e.p.l.a compatStyle = (e.p.l.a) style;
-        }
 
         // Before Android N, custom views cannot be set on the builder, so they are assigned to the
         // built notification instead.
@@ -341,13 +334,7 @@ public final class MediaNotificationBuilder implements Dispatcher {
             notification.contentView = customContentView;
         }
         if (style != null) {
-            final e.p.l.a compatStyle = (e.p.l.a) style;
-        }
-        if (style != null) {
             builder.o.a();
-        }
-        if (style != null) {
-            final Bundle extras = notification.extras;
         }
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         return notification;

@@ -98,14 +98,14 @@ public final class PlayerEventListener implements b.a.a.a.b.h.d_2 {
         }
         case PLAYING: {
             controller.setPlaybackState(PlaybackStateCompat.STATE_PLAYING);
-            final Listeners.Listener listener2 = controller.listener;
-            if (listener2 != null) {
-                final PlaybackService service2 = ((PlaybackService.PlaybackBinder) listener2).service;
-                final NotificationManager notificationManager2 = service2.notificationManager;
-                final Dispatcher notificationService2 = service2.notificationService;
-                final MediaSessionCompat mediaSession2 = service2.mediaSession;
-                final MediaNotificationBuilder builder = (MediaNotificationBuilder) notificationService2;
-                notificationManager2.notify(1, builder.buildNotification(mediaSession2, true, builder.title, builder.author));
+            final Listeners.Listener listener = controller.listener;
+            if (listener != null) {
+                final PlaybackService service = ((PlaybackService.PlaybackBinder) listener).service;
+                final NotificationManager notificationManager = service.notificationManager;
+                final Dispatcher notificationService = service.notificationService;
+                final MediaSessionCompat mediaSession = service.mediaSession;
+                final MediaNotificationBuilder builder = (MediaNotificationBuilder) notificationService;
+                notificationManager.notify(1, builder.buildNotification(mediaSession, true, builder.title, builder.author));
                 break;
             }
             break;

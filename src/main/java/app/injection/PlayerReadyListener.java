@@ -1,6 +1,5 @@
 package app.injection;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
@@ -18,10 +17,8 @@ public final class PlayerReadyListener implements b.a.a.a.b.h.b_2 {
      * video loads from 0 seconds.
      */
     public void a(final b.a.a.a.b.f_2 youTubePlayer) {
-        final PlaybackController playbackController = this.controller;
-        playbackController.youTubePlayer = youTubePlayer;
-        final MediaSessionCompat mediaSession = playbackController.mediaSession;
-        mediaSession.setActive(true);
+        this.controller.youTubePlayer = youTubePlayer;
+        this.controller.mediaSession.setActive(true);
         this.controller.setPlaybackState(PlaybackStateCompat.STATE_BUFFERING);
         youTubePlayer.a(this.videoId, 0f);
     }

@@ -52,14 +52,11 @@ public final class DreamActivity extends AppCompatActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         // Near-minimum brightness for this window only; the system setting is left unchanged.
         params.screenBrightness = 0.01f;
-        Window window2 = getWindow();
-        window2.setAttributes(params);
-        Window window3 = getWindow();
-        View decorView = window3.getDecorView();
+        window.setAttributes(params);
         // immersive sticky fullscreen with hidden navigation
-        decorView.setSystemUiVisibility(5894);
+        window.getDecorView().setSystemUiVisibility(5894);
         updateDismissLabel();
-        ((AppCompatButton) findCachedViewById(R.id.dismiss)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Each tap cancels the pending reset, so the three-second window restarts from the

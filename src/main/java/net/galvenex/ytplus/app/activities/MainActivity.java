@@ -73,7 +73,7 @@ public final class MainActivity extends AppCompatActivity {
             c initListener = new c() {
                 @Override
                 public final void a(b.c.b.a.a.q.b_2 status) {
-                    AdView adView = (AdView) MainActivity.this.findViewById(R.id.ad_view);
+                    AdView adView = MainActivity.this.findViewById(R.id.ad_view);
                     adView.setAdListener(new AdVisibilityCallback(adView));
                     adView.a(AdLoader.createAdRequest());
                     Context context = MainActivity.this;

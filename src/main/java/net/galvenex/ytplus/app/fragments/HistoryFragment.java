@@ -79,12 +79,11 @@ public final class HistoryFragment extends Fragment {
             Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
-        ServiceContainer.Companion companion = ServiceContainer.Companion;
         Context context = requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         // The storage service is created lazily by the service container
         // Resolving the lazy value here guarantees storageService is set before onResume reads it.
-        storageService = ((ServiceContainer) companion.getInstance(context)).getStorageService();
+        storageService = ((ServiceContainer) ServiceContainer.Companion.getInstance(context)).getStorageService();
         ((RecyclerView)findCachedView(R.id.list)).setHasFixedSize(true);
     }
 
